@@ -107,7 +107,7 @@ public class ClockFaceTest {
         assertDigits(launchAndRun(300), new int[] {0, 8, 2, 5}, new float[] {0, 7, 16, 23}, LARGE);
         Host.settings().edit().putBoolean("isshowsecond", true).commit();
         final GamePanel panel = launchAndRun(300);
-        assertDigits(panel, new int[] {0, 8, 2, 5, 3, panel.currentSec % 10},
+        assertDigits(panel, new int[] {0, 8, 2, 5, panel.currentSec / 10, panel.currentSec % 10},
                 new float[] {0, 4.5f, 11, 15.5f, 22, 26.5f}, SMALL);
     }
 
