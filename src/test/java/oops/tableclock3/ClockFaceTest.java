@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 
@@ -55,12 +54,6 @@ public class ClockFaceTest {
         return panel;
     }
 
-    private static Bitmap frame(GamePanel panel) {
-        final Bitmap bitmap = Bitmap.createBitmap(panel.deviceWidth, panel.deviceHeight, Bitmap.Config.ARGB_8888);
-        panel.draw(new Canvas(bitmap));
-        return bitmap;
-    }
-
     /** The colour at a point of the face laid out upright; an upside-down face is read turned back. */
     private static int pixel(GamePanel panel, Bitmap frame, float dx, float dy) {
         float x = panel.startX + panel.deltaX * dx;
@@ -74,7 +67,7 @@ public class ClockFaceTest {
 
     /** Checks each digit's segments: lit as bitData gives them, the rest in the dark colour. */
     private static void assertDigits(GamePanel panel, int[] digits, float[] at, float[][] points) {
-        final Bitmap frame = frame(panel);
+        final Bitmap frame = Host.frame(panel);
         for (int d = 0; d < digits.length; d++) {
             for (int s = 0; s < 7; s++) {
                 final boolean lit = (panel.bitData[digits[d]] & (1 << s)) != 0;
@@ -125,11 +118,11 @@ public class ClockFaceTest {
         }
         Host.surface(panel, false);
         assertNotEquals(litAt.get(11), litAt.get(12));
-        assertEquals(panel.onOff ? LIT : DARK, pixel(panel, frame(panel), 14.5f, 3));
+        assertEquals(panel.onOff ? LIT : DARK, pixel(panel, Host.frame(panel), 14.5f, 3));
 
         Host.settings().edit().putBoolean("iscolonblink", false).commit();
         final GamePanel steady = launchAndRun(300);
-        assertEquals(LIT, pixel(steady, frame(steady), 14.5f, 3));
+        assertEquals(LIT, pixel(steady, Host.frame(steady), 14.5f, 3));
     }
 
     @Test

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.SurfaceHolder;
 import android.view.ViewGroup;
 
@@ -32,6 +34,13 @@ final class Host {
             else
                 callback.surfaceDestroyed(panel.getHolder());
         }
+    }
+
+    /** Robolectric's holder gives no canvas, so the panel draws its frame into a bitmap of the screen's size. */
+    static Bitmap frame(GamePanel panel) {
+        final Bitmap bitmap = Bitmap.createBitmap(panel.deviceWidth, panel.deviceHeight, Bitmap.Config.ARGB_8888);
+        panel.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     static SharedPreferences settings() {

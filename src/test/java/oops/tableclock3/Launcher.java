@@ -3,7 +3,6 @@ package oops.tableclock3;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 
 import java.io.FileOutputStream;
@@ -35,10 +34,9 @@ public class Launcher {
         Thread.sleep(2500);
         shadowOf(Looper.getMainLooper()).idle();
 
-        // Robolectric's holder gives MainThread no canvas, so the frame is drawn as the screen would show it.
-        final Bitmap screen = Bitmap.createBitmap(panel.deviceWidth, panel.deviceHeight, Bitmap.Config.ARGB_8888);
+        final Bitmap screen;
         synchronized (panel.getHolder()) {
-            panel.draw(new Canvas(screen));
+            screen = Host.frame(panel);
             System.out.printf("The clock shows %02d:%02d%n", panel.currentHour, panel.currentMin);
         }
         try (OutputStream out = new FileOutputStream("target/screen.png")) {
