@@ -32,6 +32,9 @@ public class ClockFaceTest {
     // A point inside each segment of a digit, in deltaX and deltaY from its corner, bitmask1 first.
     private static final float[][] LARGE = {{3, 0.75f}, {5.1f, 3}, {3, 6}, {5.1f, 9}, {3, 11.25f}, {0.9f, 9}, {0.9f, 3}};
     private static final float[][] SMALL = {{2, 1.5f}, {3.5f, 3}, {2, 5}, {3.5f, 7}, {2, 8.5f}, {0.5f, 7}, {0.5f, 3}};
+    // Where draw places each digit, in deltaX from startX.
+    private static final float[] FOUR_AT = {0, 7, 16, 23};
+    private static final float[] SIX_AT = {0, 4.5f, 11, 15.5f, 22, 26.5f};
 
     private final TimeZone zone = TimeZone.getDefault();
 
@@ -80,7 +83,7 @@ public class ClockFaceTest {
     @Test
     public void faceShowsHoursAndMinutesOnA12HourClock() throws Exception {
         setLocalTime(13, 47, 30, 0);
-        assertDigits(launchAndRun(300), new int[] {0, 1, 4, 7}, new float[] {0, 7, 16, 23}, LARGE);
+        assertDigits(launchAndRun(300), new int[] {0, 1, 4, 7}, FOUR_AT, LARGE);
     }
 
     @Test
@@ -90,18 +93,18 @@ public class ClockFaceTest {
         final GamePanel panel = launchAndRun(300);
         assertEquals(3, panel.currentSec / 10);
         assertDigits(panel, new int[] {1, 3, 4, 7, 3, panel.currentSec % 10},
-                new float[] {0, 4.5f, 11, 15.5f, 22, 26.5f}, SMALL);
+                SIX_AT, SMALL);
     }
 
     @Test
     public void upsideDownTurnsTheFaceAboutTheCentre() throws Exception {
         Host.settings().edit().putBoolean("isreverse", true).commit();
         setLocalTime(8, 25, 30, 0);
-        assertDigits(launchAndRun(300), new int[] {0, 8, 2, 5}, new float[] {0, 7, 16, 23}, LARGE);
+        assertDigits(launchAndRun(300), new int[] {0, 8, 2, 5}, FOUR_AT, LARGE);
         Host.settings().edit().putBoolean("isshowsecond", true).commit();
         final GamePanel panel = launchAndRun(300);
         assertDigits(panel, new int[] {0, 8, 2, 5, panel.currentSec / 10, panel.currentSec % 10},
-                new float[] {0, 4.5f, 11, 15.5f, 22, 26.5f}, SMALL);
+                SIX_AT, SMALL);
     }
 
     @Test
