@@ -628,10 +628,11 @@ public class MainActivity extends Activity {
  
 	@Override
 	public void onDestroy() {
-		// The ad view is released before the activity is torn down. It may be null if ads were
-		// never initialized.
+		// The ad view and the sound pool are released before the activity is torn down. The ad
+		// view may be null if ads were never initialized.
 		if (adview != null)
 			adview.destroy();
+		sounds.release();
 		super.onDestroy();
 	}
 
