@@ -1,1 +1,0 @@
-package oops.tableclock3;
