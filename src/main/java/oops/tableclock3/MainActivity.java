@@ -120,7 +120,7 @@ public class MainActivity extends Activity {
 	 * at any time after onCreate.
 	 */
 	private void hideNavigationBar() {
-		if (Build.VERSION.SDK_INT >= 30) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 			getWindow().setDecorFitsSystemWindows(false);
 			final WindowInsetsController insetsController = getWindow().getInsetsController();
 			if (insetsController != null) {
@@ -209,7 +209,7 @@ public class MainActivity extends Activity {
 		brightness = data.getInt("brightness", 50);
  		//画面サイズの取得
 		if (isGaro) {
-			if (Build.VERSION.SDK_INT >= 30) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 				final Rect widow_size = getWindowManager().getMaximumWindowMetrics().getBounds();
 				deviceWidth = widow_size.width() - getNavigationBarHeight();
 				deviceHeight = widow_size.height();
@@ -220,7 +220,7 @@ public class MainActivity extends Activity {
 				deviceHeight = metrics.heightPixels;
 			}
 		} else {
-			if (Build.VERSION.SDK_INT >= 30) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 				final Rect widow_size = getWindowManager().getMaximumWindowMetrics().getBounds();
 				deviceWidth = widow_size.width();
 				deviceHeight = widow_size.height() - getNavigationBarHeight();
@@ -244,7 +244,7 @@ public class MainActivity extends Activity {
 		// layout is attached.
 		window.addContentView(layoutLinearLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		//ステータスバーを消す
-	 	if (Build.VERSION.SDK_INT >= 30) {
+	 	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 			final WindowInsetsController insetsController = window.getInsetsController();
 			if (insetsController != null)
 				insetsController.hide(WindowInsets.Type.statusBars());
@@ -453,7 +453,7 @@ public class MainActivity extends Activity {
 
 	  	am = (AudioManager) getSystemService(AUDIO_SERVICE);
 			setVolumeControlStream(AudioManager.STREAM_MUSIC);
-			if (Build.VERSION.SDK_INT >= 21)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 				createNewSoundPool();
 			else
 				createOldSoundPool();
@@ -461,7 +461,7 @@ public class MainActivity extends Activity {
 		// been initialized.
 		showInVisible();
 
-		if (Build.VERSION.SDK_INT >= 30) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 			// When the user brings the system bars back, a re-hide is scheduled after 5 seconds.
 			// These listeners read mHandler2 only when they fire.
 			getWindow().getDecorView().setOnApplyWindowInsetsListener(new View.OnApplyWindowInsetsListener() {
