@@ -105,7 +105,7 @@ public class MainActivity extends Activity {
 			}
 		});
 		//admob
-		adview = (AdView) findViewById(R.id.adView);
+		adview = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adview.loadAd(adRequest);
 		if (oneTimeAdmobVisible) {
@@ -261,7 +261,7 @@ public class MainActivity extends Activity {
 		else
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		//画面回転ボタン
-		rotate = (ImageView) findViewById(R.id.rotate);
+		rotate = findViewById(R.id.rotate);
 		// Each toggle below flips its flag, swaps the button image, passes the value to the game
 		// panel and saves every setting.
 		rotate.setOnClickListener(new View.OnClickListener() {
@@ -280,7 +280,7 @@ public class MainActivity extends Activity {
 			
 		});
 		//２４時間クロック
-		twofour = (ImageView) findViewById(R.id.twofour);
+		twofour = findViewById(R.id.twofour);
 		twofour.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -303,7 +303,7 @@ public class MainActivity extends Activity {
 		else
 			twofour.setImageResource(R.drawable.twofouroff);
 		//秒ボタン
-		secButton = (ImageView) findViewById(R.id.sec);
+		secButton = findViewById(R.id.sec);
 		secButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				if (isShowSecond) {
@@ -323,7 +323,7 @@ public class MainActivity extends Activity {
 		else
 			secButton.setImageResource(R.drawable.secoff);
         //文字色ボタン
-		color = (ImageView) findViewById(R.id.color);
+		color = findViewById(R.id.color);
 		color.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -341,7 +341,7 @@ public class MainActivity extends Activity {
 			}
 		});
 		//コロン点滅ボタン
-		colonBlink = (ImageView) findViewById(R.id.colonblink);
+		colonBlink = findViewById(R.id.colonblink);
 		colonBlink.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				if (isColonBlink) {
@@ -360,7 +360,7 @@ public class MainActivity extends Activity {
 		else
 			colonBlink.setImageResource(R.drawable.colonblinkoff);
 		//ビープ音ボタン
-		beepButton = (ImageView) findViewById(R.id.beep);
+		beepButton = findViewById(R.id.beep);
 		beepButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				if (isShowBeep) {
@@ -379,7 +379,7 @@ public class MainActivity extends Activity {
 		else
 			beepButton.setImageResource(R.drawable.beepoff);
 		//リバースボタン
-		reverseButton = (ImageView) findViewById(R.id.reverse);
+		reverseButton = findViewById(R.id.reverse);
 		reverseButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -399,7 +399,7 @@ public class MainActivity extends Activity {
 		else
 			reverseButton.setImageResource(R.drawable.reverse);
 		//暗さ調整バー
-		seekbar = (SeekBar) findViewById(R.id.seekBar1);
+		seekbar = findViewById(R.id.seekBar1);
 		// The bar covers 0..90 and is offset by 10, so brightness stays within 10..100 and never
 		// reaches 0. The default of 50 gives progress 40 and a window brightness of 0.5.
 		seekbar.setMax(90);
@@ -429,7 +429,7 @@ public class MainActivity extends Activity {
 			}
 		});
 		//利用規約ボタン
-		termsButton = (Button) findViewById(R.id.termsbutton);
+		termsButton = findViewById(R.id.termsbutton);
 		termsButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://terms.example/terms-of-service.html"));
@@ -437,7 +437,7 @@ public class MainActivity extends Activity {
 			}
 		});
 		//終了ボタン
-		exitButton = (Button) findViewById(R.id.exitbutton);
+		exitButton = findViewById(R.id.exitbutton);
 		exitButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				//終了処理
@@ -676,7 +676,7 @@ public class MainActivity extends Activity {
 		protected void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
 			setContentView(R.layout.color_picker);
-			GridView grid = (GridView) findViewById(R.id.gridViewColors);
+			GridView grid = findViewById(R.id.gridViewColors);
 			grid.setAdapter(new ColorPickerAdapter(getContext()));
 			grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
