@@ -161,13 +161,13 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback {
 
     /**
      * Lays out the digit grid from the screen size. deltaX is always width/32. deltaY is height/18
-     * when isKado is set and height/36 otherwise. Both startX values center the row. Six small
+     * when isGaro is set and height/36 otherwise. Both startX values center the row. Six small
      * digits end at 30.5 deltaX, so startX 0.75 leaves 0.75 on each side. Four large digits end at
      * 29 deltaX, so startX 1.5 leaves 1.5 on each side. This method reads centerY, so centerY must
      * already be assigned.
      */
-    void settingVariables(boolean isKado, boolean isSecBool) {
-        if(isKado){
+    void settingVariables(boolean isGaro, boolean isSecBool) {
+        if(isGaro){
             if(isSecBool) {
                 deltaX = deviceWidth * 0.03125f;
                 deltaY = deviceHeight * 0.0555555555f;

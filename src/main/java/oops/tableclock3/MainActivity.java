@@ -210,9 +210,9 @@ public class MainActivity extends Activity {
  		//画面サイズの取得
 		if (isGaro) {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-				final Rect widow_size = getWindowManager().getMaximumWindowMetrics().getBounds();
-				deviceWidth = widow_size.width() - getNavigationBarHeight();
-				deviceHeight = widow_size.height();
+				final Rect windowSize = getWindowManager().getMaximumWindowMetrics().getBounds();
+				deviceWidth = windowSize.width() - getNavigationBarHeight();
+				deviceHeight = windowSize.height();
 			} else {
 				final DisplayMetrics metrics = new DisplayMetrics();
 				getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -221,9 +221,9 @@ public class MainActivity extends Activity {
 			}
 		} else {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-				final Rect widow_size = getWindowManager().getMaximumWindowMetrics().getBounds();
-				deviceWidth = widow_size.width();
-				deviceHeight = widow_size.height() - getNavigationBarHeight();
+				final Rect windowSize = getWindowManager().getMaximumWindowMetrics().getBounds();
+				deviceWidth = windowSize.width();
+				deviceHeight = windowSize.height() - getNavigationBarHeight();
 			} else {
 				final DisplayMetrics metrics = new DisplayMetrics();
 				getWindowManager().getDefaultDisplay().getMetrics(metrics);
